@@ -123,9 +123,6 @@ public class JapcConverter {
         if (object instanceof cern.cmw.data.DiscreteFunctionList[]) {
             return convertObjectToJapc((cern.cmw.data.DiscreteFunctionList[]) object);
         }
-        if (object instanceof cern.cmw.data.DiscreteFunctionList[]) {
-            return convertObjectToJapc((cern.cmw.data.DiscreteFunctionList[]) object);
-        }
         if (object instanceof EnumValue) {
             return convertObjectToJapc((EnumValue) object);
         }
