@@ -61,7 +61,6 @@ public class JapcConverter {
      */
     private static Map<ValueType, EntryType<?>> typeJapcToData = new HashMap<>();
     static {
-        typeJapcToData.put(ValueType.DISCRETE_FUNCTION, EntryType.DISCRETE_FUNCTION);
         typeJapcToData.put(ValueType.BOOLEAN, EntryType.BOOL);
         typeJapcToData.put(ValueType.BYTE, EntryType.INT8);
         typeJapcToData.put(ValueType.SHORT, EntryType.INT16);
